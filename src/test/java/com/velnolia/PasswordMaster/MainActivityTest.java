@@ -32,9 +32,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, launchIntent()).setup().get();
     }
 
-    private int[] rate(MainActivity activity, String password) {
+    private void rate(MainActivity activity, String password) {
         ((EditText) activity.findViewById(R.id.pwdInput)).setText(password);
         activity.findViewById(R.id.calcBtn).performClick();
+    }
+
+    private int[] strength(MainActivity activity, String password) {
+        ((EditText) activity.findViewById(R.id.pwdInput)).setText(password);
         return activity.calculateStrength();
     }
 
@@ -56,6 +60,9 @@ public class MainActivityTest {
         assertEquals(100, bar.getProgress());
         assertEquals("Awesome!", suggestion.getText().toString());
 
+        rate(activity, "");
+        assertEquals(0, bar.getProgress());
+
         rate(activity, "abcdef1!xy");
         assertEquals(90, bar.getProgress());
         assertEquals("Suggestion: \nadd an uppercase letter", suggestion.getText().toString());
@@ -64,23 +71,21 @@ public class MainActivityTest {
                 .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         assertEquals(0, bar.getProgress());
         assertEquals("", suggestion.getText().toString());
-
-        rate(activity, "");
-        assertEquals(0, bar.getProgress());
     }
 
     @Test
     public void scoringRules() {
         MainActivity activity = open();
         // Below six characters only the length band counts.
-        assertEquals(10, rate(activity, "Ab1!")[0]);
-        assertEquals(15, rate(activity, "Ab1!x")[0]);
+        assertEquals(10, strength(activity, "Ab1!")[0]);
+        assertEquals(15, strength(activity, "Ab1!x")[0]);
         // Above five, each category adds 10; six characters get no length points and no pattern.
-        assertEquals(40, rate(activity, "Ab1!xy")[0]);
-        assertEquals(6, rate(activity, "Ab1!xy")[5]);
+        int[] six = strength(activity, "Ab1!xy");
+        assertEquals(40, six[0]);
+        assertEquals(6, six[5]);
         // The pattern bonus: letter-digit-nondigit adds 30; digit-digit does not.
-        assertEquals(5 + 20 + 30, rate(activity, "abcde1x")[0]);
-        assertEquals(5 + 20, rate(activity, "abcde12")[0]);
+        assertEquals(5 + 20 + 30, strength(activity, "abcde1x")[0]);
+        assertEquals(5 + 20, strength(activity, "abcde12")[0]);
     }
 
     @Test
