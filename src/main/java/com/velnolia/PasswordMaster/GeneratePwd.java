@@ -104,8 +104,9 @@ public class GeneratePwd extends AppCompatActivity {
 
     /**
      * For each missing category, this overwrites one random position with a fixed character. It
-     * changes the array in place and returns the same array. An empty array throws, because
-     * nextInt rejects a zero bound.
+     * changes the array in place and returns the same array. A fix may overwrite the only
+     * character of another category, so the check runs again until all four are present (arrays
+     * shorter than four get one pass). An empty array throws, because nextInt rejects a zero bound.
      */
     public char[] checkStrengthAndFixPwd(char[] newPwd) {
         Random rand = new Random();
@@ -143,6 +144,9 @@ public class GeneratePwd extends AppCompatActivity {
             newPwd[rand.nextInt(newPwd.length)] =  '%';
         }
 
+        if (!(upper && lower && digit && special) && newPwd.length >= 4) {
+            return checkStrengthAndFixPwd(newPwd);
+        }
         return newPwd;
     }
 }
