@@ -69,7 +69,7 @@ public class GeneratePwdTest {
         GeneratePwd activity = open();
         char[] complete = "Ab1%xyz".toCharArray();
         assertArrayEquals("Ab1%xyz".toCharArray(), activity.checkStrengthAndFixPwd(complete));
-        // One position is overwritten per missing category, so each fixed character shows up.
+        // Each missing category gets its fixed character.
         assertTrue(new String(activity.checkStrengthAndFixPwd("ab1%".toCharArray())).contains("Q"));
         assertTrue(new String(activity.checkStrengthAndFixPwd("AB1%".toCharArray())).contains("v"));
         assertTrue(new String(activity.checkStrengthAndFixPwd("Ab%%".toCharArray())).contains("4"));
