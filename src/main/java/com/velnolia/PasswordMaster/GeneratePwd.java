@@ -110,9 +110,8 @@ public class GeneratePwd extends AppCompatActivity {
      */
     public char[] checkStrengthAndFixPwd(char[] newPwd) {
         Random rand = new Random();
-        int i = newPwd.length;
         boolean upper = false, lower = false, digit = false, special = false;
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < newPwd.length; j++) {
             // Scanning stops as soon as all four categories have been seen.
             if(lower && upper && digit && special)
                 break;
