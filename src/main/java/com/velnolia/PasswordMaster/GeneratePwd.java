@@ -88,14 +88,14 @@ public class GeneratePwd extends AppCompatActivity {
         for (int i = 0; i < k; i++) {
             // Each nextInt bound matches its string's length (26, 26, 10, 16), so charAt stays in
             // range.
-            int temp = rand.nextInt(4);
-            if (temp == 0) {
+            int category = rand.nextInt(4);
+            if (category == 0) {
                 pwd[i] = uppers.charAt(rand.nextInt(26));
-            } else if (temp == 1) {
+            } else if (category == 1) {
                 pwd[i] = lowers.charAt(rand.nextInt(26));
-            } else if (temp == 2) {
+            } else if (category == 2) {
                 pwd[i] = digits.charAt(rand.nextInt(10));
-            } else if (temp == 3) {
+            } else if (category == 3) {
                 pwd[i] = chars.charAt(rand.nextInt(16));
             }
         }
