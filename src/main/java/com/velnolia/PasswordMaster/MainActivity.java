@@ -49,12 +49,11 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                EditText txtPassword = (EditText) findViewById(R.id.pwdInput);
                 if (hideChkBox.isChecked()) {
-                    txtPassword.setTransformationMethod(new PasswordTransformationMethod());
+                    passwordTxt.setTransformationMethod(new PasswordTransformationMethod());
 
                 } else {
-                    txtPassword.setTransformationMethod(null);
+                    passwordTxt.setTransformationMethod(null);
                 }
 
             }
